@@ -106,7 +106,7 @@ public class Fader {
 	{
 		if(this.state != FADE_STATE.Static)
 		{
-			Color c = batcher.getColor();
+			Color c = batcher.getColor().cpy();
 			batcher.setColor(r,g,b, this.alpha);
 			batcher.draw(Assets.fader, 0,0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
 			// Restores the batch colour so later draws are not tinted.
@@ -116,7 +116,7 @@ public class Fader {
 
 	public void drawStatic(SpriteBatch batcher, float al) 
 	{
-		Color c = batcher.getColor();
+		Color c = batcher.getColor().cpy();
 		batcher.setColor(r,g,b, al);
 		batcher.draw(Assets.fader, 0,0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
 		batcher.setColor(c);

@@ -1,8 +1,7 @@
 package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.Fader;
 import com.dalvanex.spelly.Assets;
@@ -182,9 +181,9 @@ public class EnterWordScreen extends Screen {
 	@Override
 	public void present(float deltaTime)
 	{
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0x42/255.0f, 0xbc/255.0f, 0x58/255.0f, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		batcher.disableBlending();

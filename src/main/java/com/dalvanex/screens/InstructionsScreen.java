@@ -1,7 +1,7 @@
 package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.Fader;
 import com.dalvanex.spelly.Assets;
@@ -109,7 +109,7 @@ public class InstructionsScreen extends Screen {
 	public void present(float deltaTime) {
 		// Each page draws the dialog stretched over the whole screen, then centred text lines,
 		// then the arrow on top. The resting state draws only the arrow.
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		batcher.enableBlending();

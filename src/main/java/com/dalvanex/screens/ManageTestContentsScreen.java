@@ -2,7 +2,6 @@ package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.BitmapMenu;
 import com.dalvanex.core.Fader;
@@ -287,7 +286,7 @@ public class ManageTestContentsScreen extends Screen {
 
 	@Override
 	public void present(float deltaTime) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 
 		gl.glClearColor(0.25882354f, 0.7372549f, 0.34509805f, 1);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -1,8 +1,7 @@
 package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.BitmapMenu;
 import com.dalvanex.core.Fader;
@@ -346,9 +345,9 @@ public class ManageTestsScreen extends Screen{
 
 	@Override
 	public void present (float deltaTime) {
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0.258823529f, 0.737254902f, 0.345098039f, 1.0f);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		

@@ -1,7 +1,7 @@
 package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.Fader;
 import com.dalvanex.spelly.Assets;
@@ -84,7 +84,7 @@ public class OldGoProScreen extends Screen
 	@Override
 	public void present (float deltaTime)
 	{
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		batcher.enableBlending();

@@ -2,7 +2,6 @@ package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -816,12 +815,12 @@ public class PlayGameScreen extends Screen
                 int newX = (xcoords[index] * Assets.tileStrip.frameWidth);
                 Vector2 start = ls.position;
                 Vector2 end = new Vector2(newX + leftMostX, (float) desiredY);
-                // velocity and end are the same object. After nor() and mul(100) it is a vector of
+                // velocity and end are the same object. After nor() and scl(100) it is a vector of
                 // length 100 pointing from the tile toward its slot.
                 Vector2 velocity = end;
                 velocity.sub(start);
                 velocity.nor();
-                velocity.mul(100f);
+                velocity.scl(100f);
                 ls.velocity.x = velocity.x;
                 ls.velocity.y = velocity.y;
 
@@ -929,7 +928,7 @@ public class PlayGameScreen extends Screen
     public void present(float deltaTime)
     {
 
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         gl.glClearColor(0, 0, 0, 1);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

@@ -1,8 +1,7 @@
 package com.dalvanex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.Fader;
 import com.dalvanex.highscores.HighscoreTableEntry;
@@ -61,8 +60,8 @@ public class ShowHighscoresScreen extends Screen {
 
 	@Override
 	public void present(float deltaTime) {
-		GLCommon gl = Gdx.gl;
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		GL20 gl = Gdx.gl;
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		guiCam.update();
 		batcher.setProjectionMatrix(guiCam.combined);
 		

@@ -2,7 +2,6 @@ package com.dalvanex.spelly.data;
 
 import com.dalvanex.screens.PlayGameScreen;
 import com.dalvanex.spelly.Assets;
-import com.dalvanex.spelly.DictionaryComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +60,7 @@ public class TestManager {
 			String nxt=(String)tok.nextToken().trim().replace("\n", "").replace("\r", "");
 			dictionary.words.add(nxt);
 		}		
-		Collections.sort(dictionary.words.words, new DictionaryComparator());		
+		Collections.sort(dictionary.words.words, new WordComparator());		
 		SpellingTest fakeDictionaryTest=new SpellingTest();
 		fakeDictionaryTest.testName="dictionary";
 		// Index 0 always holds an empty placeholder test named "dictionary", so tests from the
