@@ -1,0 +1,5 @@
+package com.dalvanex.spelly;
+
+public enum GameDifficulty {
+	Easy
+}
