@@ -326,6 +326,7 @@ public class ManageTestsScreen extends Screen{
 							// selects the previous entry; removal required an index above 0, so
 							// the result is never below 0.
 							TestManager.getInstance().tests.remove(selectedOrdinal);
+							TestManager.getInstance().save();
 							state = DialogState.PERUSING_LIST;
 							selectedOrdinal--;
 						}
