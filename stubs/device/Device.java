@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone, its screen and its GPU, not part of the game. It starts the real
  * MainActivity under Robolectric, gives libGDX a GL20 that draws nothing (shaders report that
- * they compiled and linked), gives MediaPlayer a media info so the music loads, opens a surface of
+ * they compiled and linked), gives MediaPlayer a media info so the music loads (an hour long:
+ * Robolectric's MediaPlayer shadow slows down more with every loop it replays), opens a surface of
  * the game's size, runs frames of FRAME_MS on Robolectric's clock, and delivers taps and drags
  * (pixels, y down) as MotionEvents to the libGDX view.
  */
@@ -18,6 +19,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.dalvanex.screens.Screen;
 import com.dalvanex.spelly.Assets;
 import com.dalvanex.spelly.Game;
+import com.dalvanex.spelly.data.TestManager;
 import com.dalvanex.spelly.lite.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -41,11 +43,23 @@ public class Device {
 	long downTime;
 
 	public Device() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		newProcess();
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.setGL20(idle(GL20.class));
 		graphics.onSurfaceChanged(gl10, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
+	}
+
+	/** A launch starts a new process, so the tests data singleton is read again from the files. */
+	static void newProcess() {
+		try {
+			Field instance = TestManager.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A GL that does nothing but create shaders and programs and report them compiled and linked. */
@@ -88,19 +102,22 @@ public class Device {
 	}
 
 	public void tap(float x, float y) {
-		drag(x, y, x, y);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(0.06f);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(0.06f);
 	}
 
 	/** Presses at the first point, moves in steps to the second, holds there and lets go. */
 	public void drag(float x1, float y1, float x2, float y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		run(0.1f);
+		run(0.06f);
 		for (int step = 1; step <= 10; step++) {
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * step / 10, y1 + (y2 - y1) * step / 10);
 			frame();
 		}
-		run(0.1f);
+		run(0.06f);
 		touch(MotionEvent.ACTION_UP, x2, y2);
-		run(0.1f);
+		run(0.06f);
 	}
 }
