@@ -133,6 +133,22 @@ public class GameTest {
 	}
 
 	@Test
+	public void theLiteEndlessGameEndsAfterItsListOfTenWordsAndWithoutTheTimerLeadsToTheMainMenu() {
+		start(0, 0, 0);
+		device.run(3);
+		for (int word = 0; word < 10; word++) {
+			assertEquals(PlayGameScreen.GameState.Running, PlayGameScreen.state);
+			waitForLetters();
+			spell(game.currentWord);
+		}
+		assertEquals(PlayGameScreen.GameState.GameOver, PlayGameScreen.state);
+		assertEquals(10, game.numWordsDone);
+		device.tap(446, 768);
+		device.run(2);
+		assertTrue(device.screen() instanceof MainMenuScreen);
+	}
+
+	@Test
 	public void theThirdWrongLetterReplaysTheWord() {
 		start(0, 0, 0);
 		device.run(3);

@@ -106,12 +106,17 @@ public class PagesTest {
 		return names;
 	}
 
-	@Test
-	public void aHighscoreNameIsTypedDeletedAndSavedThenTheTableShows() {
+	/** Opens name entry for a new highscore as the game's summary does. */
+	void enterName(int wordsRight, int score) {
 		device.run(1);
 		Game game = (Game) device.activity.getApplicationListener();
-		game.setScreen(new EnterNameScreen(game, 3, 42, GameDifficulty.Easy));
+		game.setScreen(new EnterNameScreen(game, wordsRight, score, GameDifficulty.Easy));
 		device.run(2);
+	}
+
+	@Test
+	public void aHighscoreNameIsTypedDeletedAndSavedThenTheTableShows() {
+		enterName(3, 42);
 		device.tap(112, 506);
 		device.tap(48, 634);
 		device.tap(112, 506);
@@ -125,10 +130,7 @@ public class PagesTest {
 
 	@Test
 	public void aBlankHighscoreNameIsSavedAsAnonymous() {
-		device.run(1);
-		Game game = (Game) device.activity.getApplicationListener();
-		game.setScreen(new EnterNameScreen(game, 1, 20, GameDifficulty.Easy));
-		device.run(2);
+		enterName(1, 20);
 		device.tap(432, 762);
 		assertTrue(savedNames().contains("anonymous"));
 	}

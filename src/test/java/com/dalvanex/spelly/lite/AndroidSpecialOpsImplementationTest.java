@@ -3,20 +3,21 @@ package com.dalvanex.spelly.lite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import com.dalvanex.spelly.Assets;
+
+import device.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidSpecialOpsImplementationTest {
-	AndroidSpecialOpsImplementation ops = new AndroidSpecialOpsImplementation(Robolectric.buildActivity(Activity.class).setup().get());
+	Device device = new Device();
 
 	@Test
 	public void aMissingObjectIsNullAndAMissingTextFileIsEmpty() {
-		assertNull(ops.loadObject("nothing.bin"));
-		assertEquals("", ops.readTextFile("data/nothing.txt"));
+		assertNull(Assets.specialOps.loadObject("nothing.bin"));
+		assertEquals("", Assets.specialOps.readTextFile("data/nothing.txt"));
 	}
 }
