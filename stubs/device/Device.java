@@ -3,7 +3,8 @@
  * MainActivity under Robolectric, gives libGDX a GL20 that draws nothing (shaders report that
  * they compiled and linked), gives MediaPlayer a media info so the music loads (an hour long:
  * Robolectric's MediaPlayer shadow slows down more with every loop it replays), opens a surface of
- * the game's size, runs frames of FRAME_MS on Robolectric's clock, and delivers taps and drags
+ * the game's size, runs frames of FRAME_MS on Robolectric's clock (libGDX's AndroidGraphics is
+ * instrumented, so its frame time comes from that clock), and delivers taps and drags
  * (pixels, y down) as MotionEvents to the libGDX view.
  */
 package device;
@@ -69,9 +70,9 @@ public class Device {
 				((IntBuffer) args[2]).put(0, 1);
 			}
 			if (method.getName().startsWith("glCreate")) return 1;
-			Class<?> type2 = method.getReturnType();
-			if (type2 == String.class) return "";
-			return type2.isPrimitive() && type2 != void.class ? Array.get(Array.newInstance(type2, 1), 0) : null;
+			Class<?> returned = method.getReturnType();
+			if (returned == String.class) return "";
+			return returned.isPrimitive() && returned != void.class ? Array.get(Array.newInstance(returned, 1), 0) : null;
 		}));
 	}
 
