@@ -89,7 +89,7 @@ public class Assets {
 		slider = region("slider");
 		timeBar = region("timebar");
 		leftEdgebar = region("edgebar");
-		rightEdgebar = region("edgebar");
+		rightEdgebar = leftEdgebar;
 
 		backdropColours = strip("backdrops", 8, 8, 8);
 		tileStrip = strip("tiles", 48, 48, 10);
