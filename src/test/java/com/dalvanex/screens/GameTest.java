@@ -75,6 +75,13 @@ public class GameTest {
 		for (int box = 0; box < word.length(); box++) drop(tile(true, word.charAt(box)), box);
 	}
 
+	/** Taps the summary's arrow and waits out the fade to the screen it leads to. */
+	Screen afterTheSummaryArrow() {
+		device.tap(446, 768);
+		device.run(2);
+		return device.screen();
+	}
+
 	@Test
 	public void endlessGameScoresChecksLettersPausesAndEndsInNameEntryWhenTimeRunsOut() {
 		start(0, 1, 1);
@@ -106,9 +113,7 @@ public class GameTest {
 		device.run(65);
 		assertEquals(PlayGameScreen.GameState.GameOver, PlayGameScreen.state);
 		assertTrue(PlayGameScreen.timeLeft <= 0);
-		device.tap(446, 768);
-		device.run(2);
-		assertTrue(device.screen() instanceof EnterNameScreen);
+		assertTrue(afterTheSummaryArrow() instanceof EnterNameScreen);
 	}
 
 	@Test
@@ -127,9 +132,7 @@ public class GameTest {
 		List<String> testWords = new ArrayList<>(TestManager.getInstance().tests.get(1).words.words);
 		Collections.sort(testWords);
 		assertEquals(testWords, words);
-		device.tap(446, 768);
-		device.run(2);
-		assertTrue(device.screen() instanceof MainMenuScreen);
+		assertTrue(afterTheSummaryArrow() instanceof MainMenuScreen);
 	}
 
 	@Test
@@ -143,9 +146,7 @@ public class GameTest {
 		}
 		assertEquals(PlayGameScreen.GameState.GameOver, PlayGameScreen.state);
 		assertEquals(10, game.numWordsDone);
-		device.tap(446, 768);
-		device.run(2);
-		assertTrue(device.screen() instanceof MainMenuScreen);
+		assertTrue(afterTheSummaryArrow() instanceof MainMenuScreen);
 	}
 
 	@Test
@@ -177,8 +178,6 @@ public class GameTest {
 		device.run(80);
 		assertEquals(PlayGameScreen.GameState.GameOver, PlayGameScreen.state);
 		assertEquals(0, PlayGameScreen.score);
-		device.tap(446, 768);
-		device.run(2);
-		assertTrue(device.screen() instanceof MainMenuScreen);
+		assertTrue(afterTheSummaryArrow() instanceof MainMenuScreen);
 	}
 }
