@@ -173,10 +173,10 @@ public class PlayGameScreen extends Screen
     float readyTickDown = 3;
 
     /**
-     * The hit area is fixed at 64x64 whatever the tile size, and is moved to the dragged tile's
-     * corner before each test.
+     * The hit area is one tile frame in size, and is moved to the dragged tile's corner before
+     * each test.
      */
-    Rectangle hitRect = new Rectangle(0, 0, 64, 64);    // area of letter used for drop hit detection
+    Rectangle hitRect = new Rectangle(0, 0, Assets.tileStrip.frameWidth, Assets.tileStrip.frameHeight);    // area of letter used for drop hit detection
     float timePlaying = 0;
 
 	float fieldAnimCounter = 0;
@@ -829,8 +829,8 @@ public class PlayGameScreen extends Screen
                 // letter of the word. Box i matches currentWord.charAt(i).
                 Rectangle clickRect = new Rectangle(Assets.tileStrip.frameWidth * index + ex,
                                                     ey,
-                                                    63,
-                                                    63);
+                                                    Assets.tileStrip.frameWidth - 1,
+                                                    Assets.tileStrip.frameHeight - 1);
                 dropBoxes.add(clickRect);
             }
             this.stateOfLetters = DropState.DroppingToField;
@@ -890,8 +890,8 @@ public class PlayGameScreen extends Screen
     }
 
     /**
-     * Returns the first untaken drop box that the 64x64 hitRect at (x, y) overlaps, or -1 if there
-     * is none. Taken boxes are never returned.
+     * Returns the first untaken drop box that the tile-sized hitRect at (x, y) overlaps, or -1 if
+     * there is none. Taken boxes are never returned.
      */
     public int determineDropBox(int x, int y)
     {

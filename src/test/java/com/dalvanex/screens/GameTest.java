@@ -124,10 +124,11 @@ public class GameTest {
 		for (int word = 0; word < words.size(); word++) {
 			waitForLetters();
 			assertEquals(words.get(word), game.currentWord);
-			spell(game.currentWord);
+			for (int box = game.currentWord.length() - 1; box >= 0; box--) drop(tile(true, game.currentWord.charAt(box)), box);
 		}
 		assertEquals(PlayGameScreen.GameState.GameOver, PlayGameScreen.state);
 		assertEquals(words.size(), game.numWordsDone);
+		assertEquals(words.size(), game.numCorrectFirstTime);
 		Collections.sort(words);
 		List<String> testWords = new ArrayList<>(TestManager.getInstance().tests.get(1).words.words);
 		Collections.sort(testWords);
