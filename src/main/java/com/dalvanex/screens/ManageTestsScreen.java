@@ -327,6 +327,7 @@ public class ManageTestsScreen extends Screen{
 							// the result is never below 0.
 							TestManager.getInstance().tests.remove(selectedOrdinal);
 							TestManager.getInstance().save();
+							SelectTestScreen.selectedOrdinal = -1;
 							state = DialogState.PERUSING_LIST;
 							selectedOrdinal--;
 						}

@@ -187,7 +187,8 @@ public class SelectTestScreen extends Screen {
 					game.setScreen(new com.dalvanex.screens.MainMenuScreen (game));
 				}
 				
-				if (selectedOrdinal >= 0) {
+				// The same condition as present's, so the run button responds only when drawn.
+				if (selectedOrdinal >= 0 && (hasWords || selectedOrdinal == 0)) {
 					if (runButton.contains(touchPoint.x, touchPoint.y)) {
 						if (Settings.soundEnabled) Assets.click.play(1.0f);
 						// start the specific game of the selected test
@@ -279,7 +280,8 @@ public class SelectTestScreen extends Screen {
 		}
 
 		if (selectedOrdinal >= 0) {
-			// Assumes selectedOrdinal is still within the test list.
+			// ManageTestsScreen clears the selection when it deletes a test, so it stays within
+			// the test list.
 			SpellingTest tst = TestManager.getInstance().tests.get (selectedOrdinal);
 			hasWords = tst.words.words.size() > 0;
 		}

@@ -10,6 +10,7 @@ import com.dalvanex.spelly.data.TestManager;
 
 import device.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,29 @@ public class ManageTestsTest {
 		device.run(1);
 		device.tap(240, 418);
 		device.run(2);
+	}
+
+	/** From the main menu to play's list of tests. */
+	void play() {
+		device.run(1);
+		device.tap(240, 352);
+		device.run(2);
+	}
+
+	/** Saves a test of the player's own as entry 5 and launches again. */
+	void addMine(String... words) {
+		SpellingTest mine = new SpellingTest();
+		mine.testName = "mine";
+		for (String word : words) mine.words.add(word);
+		tests().add(mine);
+		TestManager.getInstance().save();
+		device = new Device();
+	}
+
+	/** The play list's choice is static and outlives a launch here, so the next test starts without one. */
+	@After
+	public void clearThePlayListChoice() {
+		SelectTestScreen.selectedOrdinal = -1;
 	}
 
 	/** Taps the keys on the keypad of the test name and word screens. */
@@ -99,13 +123,7 @@ public class ManageTestsTest {
 
 	@Test
 	public void aWordAndThenTheTestAreDeletedAfterTheQuestionAndStayDeleted() {
-		SpellingTest mine = new SpellingTest();
-		mine.testName = "mine";
-		mine.words.add("cat");
-		mine.words.add("dog");
-		tests().add(mine);
-		TestManager.getInstance().save();
-		device = new Device();
+		addMine("cat", "dog");
 		open();
 		device.tap(100, 208);
 		device.tap(262, 768);
@@ -129,5 +147,32 @@ public class ManageTestsTest {
 
 		new Device().run(0.5f);
 		assertEquals(5, tests().size());
+	}
+
+	@Test
+	public void aTestWithoutWordsCannotBeStartedFromThePlayList() {
+		addMine();
+		play();
+		device.tap(100, 106);
+		assertEquals(5, SelectTestScreen.selectedOrdinal);
+		device.tap(262, 768);
+		device.run(0.6f);
+		assertTrue(device.screen() instanceof SelectTestScreen);
+	}
+
+	@Test
+	public void deletingTheTestChosenInThePlayListClearsTheChoice() {
+		addMine("cat");
+		play();
+		device.tap(100, 106);
+		device.tap(358, 768);
+		open();
+		device.tap(100, 208);
+		device.tap(438, 417);
+		device.tap(182, 464);
+		device.tap(358, 768);
+		play();
+		assertTrue(device.screen() instanceof SelectTestScreen);
+		assertEquals(-1, SelectTestScreen.selectedOrdinal);
 	}
 }
