@@ -27,15 +27,13 @@ public class ManageTestsTest {
 	/** From the main menu to the list of tests, with nothing selected. */
 	void open() {
 		ManageTestsScreen.selectedOrdinal = -1;
-		device.run(1);
-		device.tap(240, 418);
-		device.run(2);
+		fromTheMainMenu(240, 418);
 	}
 
-	/** From the main menu to play's list of tests. */
-	void play() {
+	/** Taps a main menu item once clicks work there, and waits out the fade to its screen. */
+	void fromTheMainMenu(float x, float y) {
 		device.run(1);
-		device.tap(240, 352);
+		device.tap(x, y);
 		device.run(2);
 	}
 
@@ -152,7 +150,7 @@ public class ManageTestsTest {
 	@Test
 	public void aTestWithoutWordsCannotBeStartedFromThePlayList() {
 		addMine();
-		play();
+		fromTheMainMenu(240, 352);
 		device.tap(100, 106);
 		assertEquals(5, SelectTestScreen.selectedOrdinal);
 		device.tap(262, 768);
@@ -163,7 +161,7 @@ public class ManageTestsTest {
 	@Test
 	public void deletingTheTestChosenInThePlayListClearsTheChoice() {
 		addMine("cat");
-		play();
+		fromTheMainMenu(240, 352);
 		device.tap(100, 106);
 		device.tap(358, 768);
 		open();
@@ -171,7 +169,7 @@ public class ManageTestsTest {
 		device.tap(438, 417);
 		device.tap(182, 464);
 		device.tap(358, 768);
-		play();
+		fromTheMainMenu(240, 352);
 		assertTrue(device.screen() instanceof SelectTestScreen);
 		assertEquals(-1, SelectTestScreen.selectedOrdinal);
 	}
