@@ -102,7 +102,7 @@ public class DSprite extends DynamicGameObject
 	{
 		float x = this.boundingBox.x + this.position.x;
 		float y = this.boundingBox.y + this.position.y;
-		Rectangle r = new Rectangle(x,y,this.boundingBox.width+x,this.boundingBox.height+y);
+		Rectangle r = new Rectangle(x,y,this.boundingBox.width,this.boundingBox.height);
 		return r;
 	}
 

@@ -12,12 +12,15 @@ import com.dalvanex.spelly.Assets;
 
 import core.dalvanex.sprites.animators.RunAndDieAnimator;
 import core.dalvanex.sprites.movers.DropLetterToRandomiserMover;
+import core.dalvanex.sprites.movers.ScoreBalloonMover;
 
 import device.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpriteMotionTest {
@@ -35,6 +38,16 @@ public class SpriteMotionTest {
 		sprite.moverIF.move(sprite, 1.1f);
 		assertNull(sprite.moverIF);
 		assertEquals(PlayGameScreen.DropState.WaitingToDropToField, PlayGameScreen.stateOfLetters);
+	}
+
+	@Test
+	public void aPointsBalloonWhollyOnTheScreenKeepsItsCourse() {
+		PlayGameScreen.rnd = new Random(1);
+		sprite.position.set(300, 600);
+		sprite.velocity.set(50, 200);
+		ScoreBalloonMover.getInstance().move(sprite, 0.1f);
+		assertEquals(50, sprite.velocity.x, 0);
+		assertEquals(305, sprite.position.x, 0.001);
 	}
 
 	@Test
