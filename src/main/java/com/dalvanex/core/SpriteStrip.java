@@ -24,7 +24,9 @@ public class SpriteStrip {
             
             // Single-frame strip, so numRows and numCols are both 1.
             frames = new TextureRegion[1];
-        	frames[0] = new TextureRegion(texture, startX,startY,frameWidth,frameHeight);
+            // The int casts pick TextureRegion's pixel constructor; float starts would be read as
+            // texture coordinates.
+        	frames[0] = new TextureRegion(texture, (int)startX,(int)startY,frameWidth,frameHeight);
 
        
             // Set the height and width of a single frame in the sprite sheet.
