@@ -60,6 +60,7 @@ public class EnterNameScreen extends Screen {
 		super(game);
 		this.wordsCorrect = wordsRight;
 		this.score = score;
+		this.difficulty = diff;
 
 		int thirdOfScreenHeight = Assets.HEIGHT_SCREEN/3;
 
