@@ -72,7 +72,7 @@ public class EnterTestNameScreen extends Screen {
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
 		backButton = new Rectangle(lx,
 						0,
-						Assets.startTestButton.getRegionWidth(),
+						Assets.backButton.getRegionWidth(),
 						Assets.backButton.getRegionHeight());
 		
 		fader.startFadeIn();
@@ -119,7 +119,12 @@ public class EnterTestNameScreen extends Screen {
 					padx /= 64;
 					pady /= 64;
 					
-					// pady counts rows from the bottom, so pady 0 reads keyRows[4], the "*" row.
+					// pady counts rows from the bottom, so pady 0 reads keyRows[4], the "*" row. A
+					// touch on the strip's top edge, or past the end of its row, is no key.
+					if ((4-pady) < 0 || padx >= keyRows[(4-pady)].length()) {
+						clicked = false;
+						return;
+					}
 					final char key = keyRows[(4-pady)].charAt(padx);
 					switch (key)
 					{

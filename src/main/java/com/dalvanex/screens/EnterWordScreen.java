@@ -78,7 +78,7 @@ public class EnterWordScreen extends Screen {
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
 		backButton = new Rectangle(lx,
 						0,
-						Assets.startTestButton.getRegionWidth(),
+						Assets.backButton.getRegionWidth(),
 						Assets.backButton.getRegionHeight());
 		
 		fader.startFadeIn();
@@ -126,7 +126,12 @@ public class EnterWordScreen extends Screen {
 						padx /= 64;
 						pady /= 64;
 						
-						// Row 0 counts from the bottom, so it reads keyRows[4].
+						// Row 0 counts from the bottom, so it reads keyRows[4]. A touch on the
+						// strip's top edge, or past the end of its row, is no key.
+						if ((4-pady) < 0 || padx >= keyRows[(4-pady)].length()) {
+							clicked = false;
+							return;
+						}
 						final char key = keyRows[(4-pady)].charAt(padx);
 						switch (key)
 						{

@@ -101,6 +101,21 @@ public class ManageTestsTest {
 	}
 
 	@Test
+	public void theKeypadsTopAndRightEdgesTypeNothing() {
+		open();
+		device.tap(438, 353);
+		device.tap(464, 442);
+		device.tap(100, 410);
+		assertEquals("", EnterTestNameScreen.enteredName);
+		type("*");
+		device.run(2);
+		device.tap(438, 321);
+		device.tap(464, 442);
+		device.tap(100, 410);
+		assertEquals("", EnterWordScreen.enteredWord);
+	}
+
+	@Test
 	public void theTestsFromTheFileCannotBeChangedOrDeleted() {
 		open();
 		device.tap(100, 80);
