@@ -87,8 +87,7 @@ public class ManageTestContentsScreen extends Screen {
 
 		// we measure spaces from the right
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
-		// The hit width comes from startTestButton, while the height comes from backButton.
-		backButton = new Rectangle(lx, 0, Assets.startTestButton.getRegionWidth(), Assets.backButton.getRegionHeight());
+		backButton = new Rectangle(lx, 0, Assets.backButton.getRegionWidth(), Assets.backButton.getRegionHeight());
 
 		int backButtonRight = lx + width;
 

@@ -83,7 +83,7 @@ public class ManageTestsScreen extends Screen{
 		backButton = new Rectangle (
 				lx, 
 				0, 
-				Assets.startTestButton.getRegionWidth(), 
+				Assets.backButton.getRegionWidth(), 
 				Assets.backButton.getRegionHeight());
 		
 		

@@ -72,7 +72,7 @@ public class SelectTestScreen extends Screen {
 		// edit.
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
 
-		backButton = new Rectangle (lx, 0, Assets.startTestButton.getRegionWidth(), Assets.backButton.getRegionHeight());
+		backButton = new Rectangle (lx, 0, Assets.backButton.getRegionWidth(), Assets.backButton.getRegionHeight());
 		
 		lx -= Assets.startTestButton.getRegionWidth();
 		runButton = new Rectangle (lx, 0, Assets.startTestButton.getRegionWidth(), Assets.startTestButton.getRegionHeight());
