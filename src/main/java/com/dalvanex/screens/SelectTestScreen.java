@@ -305,6 +305,7 @@ public class SelectTestScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override
