@@ -241,7 +241,7 @@ public class DifficultyMenuScreen extends Screen {
 				Assets.font16Font.center(batcher, "of Length "+(wordSliderX+4), Assets.WIDTH_SCREEN/2, (int)startWordDecrement.y + 52);
 				
 				Assets.font16Font.draw(batcher,  "4", (int)startWordDecrement.x-Assets.font16Font.getStringWidth("4"), (int)startWordDecrement.y + 28);
-				Assets.font16Font.draw(batcher, (wordSliderX+4)+"", (int)startWordDecrement.x + Assets.sliderScale.getRegionWidth(), (int)startWordDecrement.y + 28);								
+				Assets.font16Font.draw(batcher, "8", (int)startWordDecrement.x + Assets.sliderScale.getRegionWidth(), (int)startWordDecrement.y + 28);								
 				batcher.draw(Assets.slider,startWordDecrement.x+ (wordSliderX*+wordInc) + 58,startWordDecrement.y + 18);						
 			}
 
