@@ -22,6 +22,7 @@ public class OldGoProScreen extends Screen
 
 	Rectangle goPro = null;
 	Rectangle backRegion = null;
+	boolean held = false;
 
 	public OldGoProScreen (Game game)
 	{
@@ -55,8 +56,8 @@ public class OldGoProScreen extends Screen
 		} else
 		{
 
-			// isTouched is true on every frame the finger is down. Back reacts only while the
-			// fader is static, so it starts only one fade-out.
+			// isTouched is true on every frame the finger is down. Buy reacts only on the first of
+			// them, and back only while the fader is static, so it starts only one fade-out.
 			if (Gdx.input.isTouched()) {
 				guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 	
@@ -64,18 +65,22 @@ public class OldGoProScreen extends Screen
 				{
 					if (goPro.contains(touchPoint.x, touchPoint.y))
 					{
-						if (Settings.musicEnabled) Assets.click.play();
+						if (!held) {
+							if (Settings.soundEnabled) Assets.click.play();
 
-						Assets.specialOps.goToMarket();
-
+							Assets.specialOps.goToMarket();
+						}
 					}
 					else if (backRegion.contains(touchPoint.x, touchPoint.y) && fader.state == Fader.FADE_STATE.Static)
 					{
-						if (Settings.musicEnabled) Assets.click.play();
+						if (Settings.soundEnabled) Assets.click.play();
 						fader.startFadeOut();
 						nextScreen = new MainMenuScreen(game);
 					}
 				}
+				held = true;
+			} else {
+				held = false;
 			}
 		}
 	}

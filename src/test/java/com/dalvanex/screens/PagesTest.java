@@ -1,6 +1,8 @@
 package com.dalvanex.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,5 +147,16 @@ public class PagesTest {
 		turn(GoProScreen.InstructionsEnum.WHY, GoProScreen.InstructionsEnum.GOPRO, GoProScreen.InstructionsEnum.CONCEPT);
 		MainMenuScreen menu = (MainMenuScreen) device.screen();
 		assertTrue(menu.menu.visible.get(3));
+	}
+
+	@Test
+	public void theOldGoProBuyButtonHeldDownOpensTheMarketOnce() {
+		device.run(1);
+		Game game = (Game) device.activity.getApplicationListener();
+		game.setScreen(new OldGoProScreen(game));
+		device.run(0.1f);
+		device.drag(200, 770, 280, 770);
+		assertNotNull(shadowOf(device.activity).getNextStartedActivity());
+		assertNull(shadowOf(device.activity).getNextStartedActivity());
 	}
 }
