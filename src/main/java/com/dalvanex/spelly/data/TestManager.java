@@ -129,8 +129,8 @@ public class TestManager {
 		}
 		int size=test.words.words.size();
 		// Up to 50 random pair swaps rather than a full shuffle. Only swapped words are trimmed,
-		// and a one-word list never changes.
-		for(int l=0;l<50;l++)
+		// a one-word list never changes and a list without words is returned empty.
+		for(int l=0;size>0 && l<50;l++)
 		{	
 			int ord=Math.abs(PlayGameScreen.rnd.nextInt(size));
 			int ord2=Math.abs(PlayGameScreen.rnd.nextInt(size));

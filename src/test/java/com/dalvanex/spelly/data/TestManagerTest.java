@@ -79,4 +79,9 @@ public class TestManagerTest {
 		words.sort(null);
 		assertEquals(Arrays.asList("four", "one", "three", "two"), words);
 	}
+
+	@Test
+	public void getRandListOfATestWithoutWordsIsEmpty() {
+		assertTrue(TestManager.getInstance().getRandList(0).words.isEmpty());
+	}
 }
