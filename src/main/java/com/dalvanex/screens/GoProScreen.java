@@ -89,13 +89,9 @@ public class GoProScreen extends Screen {
 						Assets.click.play(1);
 					clicked =false;
 					// The buy region is tested before the page switch, so tapping it opens the
-					// market and leaves the page unchanged.
+					// market and leaves the page unchanged; its click is the one above.
 					if (goPro.contains(touchPoint.x,  touchPoint.y)) {
 						
-						if (Settings.musicEnabled) {
-							Assets.click.play();
-
-						}
 						Assets.specialOps.goToMarket();
 						
 						

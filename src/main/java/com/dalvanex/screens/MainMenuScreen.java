@@ -148,7 +148,9 @@ public class MainMenuScreen extends Screen {
 
 					if (musicOnRect.contains(touchPoint.x, touchPoint.y)) {
 						Settings.musicEnabled = !Settings.musicEnabled;
-						Assets.click.play(1);
+						if (Settings.soundEnabled) {
+							Assets.click.play(1);
+						}
 						if (!Settings.musicEnabled) {
 							Assets.music.stop();
 						} else {
@@ -164,8 +166,6 @@ public class MainMenuScreen extends Screen {
 					}
 
 					if (instructionsRect.contains(touchPoint.x, touchPoint.y)) {
-						if (Settings.soundEnabled)
-							Assets.click.play(1);
 						if (Settings.soundEnabled) {
 							Assets.click.play(1);
 						}
