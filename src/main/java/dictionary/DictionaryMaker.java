@@ -69,9 +69,10 @@ public class DictionaryMaker {
 			int numDone = 0;
 			while ((strLine = br.readLine()) != null) {
 				if (strLine.length()>0) {
-					// A line starting with a non-letter gives an index outside 0..25; the
-					// exception ends reading and later lines are skipped.
+					// A line starting with a non-letter gives an index outside 0..25 and is
+					// skipped, as no letter's list can hold it.
 					int ord = strLine.toLowerCase().charAt(0)-97;
+					if (ord < 0 || ord > 25) continue;
 					LetterList ll = letterLists.get(ord);
 					ll.words.add(strLine.trim());
 					numDone++;
