@@ -80,9 +80,10 @@ public class AndroidSpecialOpsImplementation implements SpecialOpsIF {
 	@Override
 	public Settings loadSettings() {
 		Settings ret=new Settings();
+		FileInputStream fis = null;
 		try
 		{		 
-			FileInputStream fis = base.openFileInput(SETTINGS_NAME);
+			fis = base.openFileInput(SETTINGS_NAME);
 	        ObjectInputStream ois = new ObjectInputStream(fis);
 	        ret=(Settings)ois.readObject();
 	        ois.close();
@@ -94,7 +95,12 @@ public class AndroidSpecialOpsImplementation implements SpecialOpsIF {
 			// sound switched on.
 			Settings.musicEnabled=true;
 			Settings.soundEnabled=true;
-		}			
+		}
+		finally
+		{
+			try	{if (fis != null) fis.close();} 
+			catch (IOException ex) {ex.printStackTrace();}
+		}
 		return ret;
 	}
 	@Override
@@ -144,9 +150,10 @@ public class AndroidSpecialOpsImplementation implements SpecialOpsIF {
 	@Override
 	public Object loadObject(String filename) {
 		Object ret=null;
+		FileInputStream fis = null;
 		try
 		{		 
-			FileInputStream fis = base.openFileInput(filename);
+			fis = base.openFileInput(filename);
 	        ObjectInputStream ois = new ObjectInputStream(fis);
 	        // Stays null when the file is missing or unreadable; TestManager treats null as no
 	        // saved tests.
@@ -155,7 +162,12 @@ public class AndroidSpecialOpsImplementation implements SpecialOpsIF {
 	        fis.close(); 
 		}
 		catch(Exception es)
-		{}		
+		{}
+		finally
+		{
+			try	{if (fis != null) fis.close();} 
+			catch (IOException ex) {ex.printStackTrace();}
+		}
 		return ret;
 	}	
 }
