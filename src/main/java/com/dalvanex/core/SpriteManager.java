@@ -27,6 +27,7 @@ public class SpriteManager {
 	public void remove(DSprite sp) {
 
 		sprites.remove(sp);
+		merge.remove(sp);
 	}
 
 	
