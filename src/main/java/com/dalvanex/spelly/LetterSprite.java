@@ -1,7 +1,6 @@
 package com.dalvanex.spelly;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.DBitmapFont;
 import com.dalvanex.core.DSprite;
 
@@ -25,7 +24,7 @@ public class LetterSprite extends DSprite {
 	 * Whether the point lies inside the bounding box, in world coordinates.
 	 */
 	public boolean hit(int x, int y) {
-		return new Rectangle(position.x + boundingBox.x, position.y + boundingBox.y, boundingBox.width, boundingBox.height).contains(x, y);
+		return getBounding().contains(x, y);
 	}
 
 	@Override
