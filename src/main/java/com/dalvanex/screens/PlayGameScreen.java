@@ -423,7 +423,7 @@ public class PlayGameScreen extends Screen
                 if (musicOnRect.contains(touchPoint.x, touchPoint.y))
                 {
                     Settings.musicEnabled = !Settings.musicEnabled;
-					Assets.click.play(1f);
+					if (Settings.soundEnabled) Assets.click.play(1f);
 					if (!Settings.musicEnabled)
 					{
 						Assets.music.stop();
