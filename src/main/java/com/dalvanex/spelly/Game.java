@@ -8,12 +8,16 @@ import com.dalvanex.screens.Screen;
 
 /**
  * The libGDX listener that runs the screens: each frame updates, then presents, the current
- * screen with the frame's delta. The screens change it through setScreen.
+ * screen with the frame's delta. The screens change it through setScreen, which disposes the one
+ * it replaces.
  */
 public class Game implements ApplicationListener {
 	Screen screen = null;
 
 	public void setScreen(Screen screen) {
+		if (this.screen != null) {
+			this.screen.dispose();
+		}
 		this.screen = screen;
 	}
 
