@@ -761,8 +761,8 @@ public class PlayGameScreen extends Screen
                 before[index] = currentWord.charAt(index);
                 after[index] = currentWord.charAt(index);
             }
-            // This performs up to 50 random swap attempts. An attempt with first == second leaves
-            // the order unchanged.
+            // This performs up to 50 random swap attempts and stops once the letters' order differs.
+            // An attempt with first == second leaves the order unchanged.
             for (int index = 0; index < 50 && allSame; index++)
             {
                 // wordLength must be positive here, because Random.nextInt throws
@@ -778,7 +778,7 @@ public class PlayGameScreen extends Screen
                     after[first] = after[second];
                     after[second] = swapped;
                 }
-                if (index >= 50)
+                if (first != second)
                 {
                     for (int charIndex = 0; charIndex < wordLength; charIndex++)
                     {
