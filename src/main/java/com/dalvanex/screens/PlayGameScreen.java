@@ -777,9 +777,6 @@ public class PlayGameScreen extends Screen
                     char swapped = after[first];
                     after[first] = after[second];
                     after[second] = swapped;
-                }
-                if (first != second)
-                {
                     for (int charIndex = 0; charIndex < wordLength; charIndex++)
                     {
                         if (before[charIndex] != after[charIndex])
