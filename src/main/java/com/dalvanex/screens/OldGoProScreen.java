@@ -22,7 +22,6 @@ public class OldGoProScreen extends Screen
 
 	Rectangle goPro = null;
 	Rectangle backRegion = null;
-	boolean held = false;
 
 	public OldGoProScreen (Game game)
 	{
@@ -65,7 +64,7 @@ public class OldGoProScreen extends Screen
 				{
 					if (goPro.contains(touchPoint.x, touchPoint.y))
 					{
-						if (!held) {
+						if (Gdx.input.justTouched()) {
 							if (Settings.soundEnabled) Assets.click.play();
 
 							Assets.specialOps.goToMarket();
@@ -78,9 +77,6 @@ public class OldGoProScreen extends Screen
 						nextScreen = new MainMenuScreen(game);
 					}
 				}
-				held = true;
-			} else {
-				held = false;
 			}
 		}
 	}
