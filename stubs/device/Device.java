@@ -109,6 +109,13 @@ public class Device {
 		run(0.06f);
 	}
 
+	/** Taps a main menu item once clicks work there, and waits out the fade to its screen. */
+	public void fromTheMainMenu(float x, float y) {
+		run(1);
+		tap(x, y);
+		run(2);
+	}
+
 	/** Presses at the first point, moves in steps to the second, holds there and lets go. */
 	public void drag(float x1, float y1, float x2, float y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);

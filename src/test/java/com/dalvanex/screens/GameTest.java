@@ -30,9 +30,7 @@ public class GameTest {
 	void start(int row, int minutes, int extraLetters) {
 		DifficultyMenuScreen.timerSliderX = 0;
 		DifficultyMenuScreen.wordSliderX = 0;
-		device.run(1);
-		device.tap(240, 352);
-		device.run(2);
+		device.fromTheMainMenu(240, 352);
 		device.tap(100, 26 + 16 * row);
 		device.tap(262, 768);
 		device.run(0.6f);

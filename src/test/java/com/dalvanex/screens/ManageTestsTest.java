@@ -27,14 +27,7 @@ public class ManageTestsTest {
 	/** From the main menu to the list of tests, with nothing selected. */
 	void open() {
 		ManageTestsScreen.selectedOrdinal = -1;
-		fromTheMainMenu(240, 418);
-	}
-
-	/** Taps a main menu item once clicks work there, and waits out the fade to its screen. */
-	void fromTheMainMenu(float x, float y) {
-		device.run(1);
-		device.tap(x, y);
-		device.run(2);
+		device.fromTheMainMenu(240, 418);
 	}
 
 	/** Saves a test of the player's own as entry 5 and launches again. */
@@ -165,7 +158,7 @@ public class ManageTestsTest {
 	@Test
 	public void aTestWithoutWordsCannotBeStartedFromThePlayList() {
 		addMine();
-		fromTheMainMenu(240, 352);
+		device.fromTheMainMenu(240, 352);
 		device.tap(100, 106);
 		assertEquals(5, SelectTestScreen.selectedOrdinal);
 		device.tap(262, 768);
@@ -176,7 +169,7 @@ public class ManageTestsTest {
 	@Test
 	public void deletingTheTestChosenInThePlayListClearsTheChoice() {
 		addMine("cat");
-		fromTheMainMenu(240, 352);
+		device.fromTheMainMenu(240, 352);
 		device.tap(100, 106);
 		device.tap(358, 768);
 		open();
@@ -184,7 +177,7 @@ public class ManageTestsTest {
 		device.tap(438, 417);
 		device.tap(182, 464);
 		device.tap(358, 768);
-		fromTheMainMenu(240, 352);
+		device.fromTheMainMenu(240, 352);
 		assertTrue(device.screen() instanceof SelectTestScreen);
 		assertEquals(-1, SelectTestScreen.selectedOrdinal);
 	}

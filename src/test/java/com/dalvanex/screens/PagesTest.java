@@ -36,13 +36,6 @@ public class PagesTest {
 		}
 	}
 
-	/** Taps a main menu item once clicks work there, and waits out the fade to its screen. */
-	void fromTheMainMenu(float x, float y) {
-		device.run(1);
-		device.tap(x, y);
-		device.run(2);
-	}
-
 	Enum<?> displayed() {
 		Screen screen = device.screen();
 		if (screen instanceof MainMenuInstructionsScreen) return MainMenuInstructionsScreen.displayedInstruction;
@@ -54,14 +47,14 @@ public class PagesTest {
 
 	@Test
 	public void mainMenuInstructionsShowTwoPagesThenTheMainMenu() {
-		fromTheMainMenu(31, 768);
+		device.fromTheMainMenu(31, 768);
 		turn(MainMenuInstructionsScreen.InstructionsEnum.PLAY_GAME, MainMenuInstructionsScreen.InstructionsEnum.MORE_INSTRUCTIONS);
 		assertTrue(device.screen() instanceof MainMenuScreen);
 	}
 
 	@Test
 	public void playInstructionsFromTheTestListShowTheirPagesThenTheMainMenu() {
-		fromTheMainMenu(240, 352);
+		device.fromTheMainMenu(240, 352);
 		device.tap(31, 768);
 		device.run(2);
 		turn(PlayGameInstructionsScreen.InstructionsEnum.SELECT_TEST, PlayGameInstructionsScreen.InstructionsEnum.SELECT_DIFFICULTY,
@@ -75,7 +68,7 @@ public class PagesTest {
 	@Test
 	public void testManagementAndTestContentsInstructionsReturnToTheirScreens() {
 		ManageTestsScreen.selectedOrdinal = -1;
-		fromTheMainMenu(240, 418);
+		device.fromTheMainMenu(240, 418);
 		device.tap(31, 768);
 		turn(TestManagementInstructionsScreen.InstructionsEnum.MANAGE, TestManagementInstructionsScreen.InstructionsEnum.SCROLL,
 				TestManagementInstructionsScreen.InstructionsEnum.SELECT, TestManagementInstructionsScreen.InstructionsEnum.ADD,
@@ -94,7 +87,7 @@ public class PagesTest {
 
 	@Test
 	public void theHighscoreTableOpensFromTheMainMenuAndATapReturns() {
-		fromTheMainMenu(240, 484);
+		device.fromTheMainMenu(240, 484);
 		assertTrue(device.screen() instanceof ShowHighscoresScreen);
 		device.tap(240, 400);
 		device.run(2);
@@ -138,7 +131,7 @@ public class PagesTest {
 
 	@Test
 	public void goProPagesLeadToTheMainMenuAndTheBuyButtonOpensTheMarketSearch() {
-		fromTheMainMenu(240, 550);
+		device.fromTheMainMenu(240, 550);
 		device.run(1);
 		device.tap(325, 753);
 		Intent market = shadowOf(device.activity).getNextStartedActivity();
