@@ -98,7 +98,7 @@ public class MainMenuScreen extends Screen {
 			// touch is lifted.
 			if (Gdx.input.isTouched() && timeTilClicksWork < 0) {
 				clickDown = true;
-				guiCam.unproject(touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0));
+				guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 
 			} else {
 

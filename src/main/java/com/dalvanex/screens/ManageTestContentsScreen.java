@@ -141,7 +141,7 @@ public class ManageTestContentsScreen extends Screen {
 			// A press only records the position. The action happens on release, using the last
 			// position seen.
 			if (Gdx.input.isTouched()) {
-				guiCam.unproject(touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0));
+				guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 				if (touchPoint != null) {
 					clicked = true;
 				}

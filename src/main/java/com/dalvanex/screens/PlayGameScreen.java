@@ -811,7 +811,7 @@ public class PlayGameScreen extends Screen
 
                 int newX = (xcoords[index] * Assets.tileStrip.frameWidth);
                 Vector2 start = ls.position;
-                Vector2 end = new Vector2(newX + leftMostX, (float) desiredY);
+                Vector2 end = new Vector2(newX + leftMostX, desiredY);
                 // velocity and end are the same object. After nor() and scl(100) it is a vector of
                 // length 100 pointing from the tile toward its slot.
                 Vector2 velocity = end;
@@ -892,8 +892,8 @@ public class PlayGameScreen extends Screen
      */
     public int determineDropBox(int x, int y)
     {
-        this.hitRect.x = (float) x;
-        this.hitRect.y = (float) y;
+        this.hitRect.x = x;
+        this.hitRect.y = y;
         for (int index = 0; index < this.wordLength; index++)
         {
             Rectangle dropBox = dropBoxes.get(index);

@@ -38,7 +38,7 @@ public class TestManager {
 					int numWords=Integer.parseInt(tok.nextToken());
 					for(int wrd=0;wrd<numWords;wrd++)
 					{
-						String nxt=(String)tok.nextToken().trim().replace("\n", "").replace("\r", "");
+						String nxt=tok.nextToken().trim().replace("\n", "").replace("\r", "");
 						newTest.words.add(nxt);					
 					}
 					tests.add(newTest);
@@ -57,7 +57,7 @@ public class TestManager {
 		StringTokenizer	tok=new StringTokenizer(fileContents, "\n");
 		while(tok.hasMoreTokens())
 		{
-			String nxt=(String)tok.nextToken().trim().replace("\n", "").replace("\r", "");
+			String nxt=tok.nextToken().trim().replace("\n", "").replace("\r", "");
 			dictionary.words.add(nxt);
 		}		
 		Collections.sort(dictionary.words.words, new WordComparator());		
@@ -180,7 +180,7 @@ public class TestManager {
 		while(wl.words.size()<size)
 		{
 			int ord=Math.abs(PlayGameScreen.rnd.nextInt(tmp.words.size()));
-			String word=((String)tmp.words.get(ord)).trim();
+			String word=tmp.words.get(ord).trim();
 			wl.add(word);
 		}
 		return wl;
