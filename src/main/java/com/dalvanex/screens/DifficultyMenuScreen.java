@@ -220,9 +220,8 @@ public class DifficultyMenuScreen extends Screen {
 			batcher.draw(Assets.backButton,backButton.x,backButton.y);
 			batcher.draw(Assets.rightArrow,nextArrow.x,nextArrow.y);
 			
-			// The "*+" is multiplication by a unary plus; 3 minutes puts the knob 3 × 30 + 58 =
-			// 148 pixels from the slider's left.
-			batcher.draw(Assets.slider,timerDecrement.x+ (timerSliderX*+timeInc) + 58,timerDecrement.y + 18);
+			// 3 minutes puts the knob 3 × 30 + 58 = 148 pixels from the slider's left.
+			batcher.draw(Assets.slider,timerDecrement.x+ (timerSliderX*timeInc) + 58,timerDecrement.y + 18);
 			
 			
 			
@@ -242,7 +241,7 @@ public class DifficultyMenuScreen extends Screen {
 				
 				Assets.font16Font.draw(batcher,  "4", (int)startWordDecrement.x-Assets.font16Font.getStringWidth("4"), (int)startWordDecrement.y + 28);
 				Assets.font16Font.draw(batcher, "8", (int)startWordDecrement.x + Assets.sliderScale.getRegionWidth(), (int)startWordDecrement.y + 28);								
-				batcher.draw(Assets.slider,startWordDecrement.x+ (wordSliderX*+wordInc) + 58,startWordDecrement.y + 18);						
+				batcher.draw(Assets.slider,startWordDecrement.x+ (wordSliderX*wordInc) + 58,startWordDecrement.y + 18);						
 			}
 
 			fader.draw(batcher);
