@@ -130,8 +130,8 @@ public class DifficultyMenuScreen extends Screen {
 					// Start and maximum word lengths are set to the same value; 3 minutes gives
 					// 180 seconds, and 0 minutes turns the timer off.
 					PlayGameScreen.currentDifficulty = GameDifficulty.Easy;
-					PlayGameScreen.minWordLength = wordSliderX+4;
-					PlayGameScreen.maxWordLength = wordSliderX+4;
+					PlayGameScreen.minWordLength = wordSliderX+startWordLength;
+					PlayGameScreen.maxWordLength = wordSliderX+startWordLength;
 					PlayGameScreen.timeLeft = timerSliderX*60;
 					PlayGameScreen.maxTime = timerSliderX*60;
 					PlayGameScreen.timerActive = timerSliderX > 0;
@@ -237,7 +237,7 @@ public class DifficultyMenuScreen extends Screen {
 			
 			if(PlayGameScreen.gameType == PlayGameScreen.GameType.ENDLESS){
 				Assets.font16Font.center(batcher, "Start With Words", Assets.WIDTH_SCREEN/2, (int)startWordDecrement.y + 52+18);
-				Assets.font16Font.center(batcher, "of Length "+(wordSliderX+4), Assets.WIDTH_SCREEN/2, (int)startWordDecrement.y + 52);
+				Assets.font16Font.center(batcher, "of Length "+(wordSliderX+startWordLength), Assets.WIDTH_SCREEN/2, (int)startWordDecrement.y + 52);
 				
 				Assets.font16Font.draw(batcher,  "4", (int)startWordDecrement.x-Assets.font16Font.getStringWidth("4"), (int)startWordDecrement.y + 28);
 				Assets.font16Font.draw(batcher, "8", (int)startWordDecrement.x + Assets.sliderScale.getRegionWidth(), (int)startWordDecrement.y + 28);								

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
 import com.dalvanex.core.Fader;
+import com.dalvanex.highscores.HighscoreTable;
 import com.dalvanex.highscores.HighscoreTableEntry;
 import com.dalvanex.spelly.Assets;
 import com.dalvanex.spelly.Game;
@@ -103,9 +104,9 @@ public class ShowHighscoresScreen extends Screen {
 		
 		 // Moves down seven rows and draws upward, so entry 0 is on the lowest row and entry 6 on
 		 // the highest.
-		 startY -= (Assets.font16Font.fontHeight + PADDING) * 7;
+		 startY -= (Assets.font16Font.fontHeight + PADDING) * HighscoreTable.MAX_ENTRIES;
 		 // process the high score table
-		 for (int l = 0; l < 7; l++) {
+		 for (int l = 0; l < HighscoreTable.MAX_ENTRIES; l++) {
 			 // Requires the table to hold at least seven entries.
 			 HighscoreTableEntry hse = Assets.highscoreTable.scores.get(l);
 
