@@ -143,8 +143,6 @@ public class GoProScreen extends Screen {
 		{
 			
 			batcher.draw(Assets.blueDialogBox, 0, 0,Assets.WIDTH_SCREEN,Assets.HEIGHT_SCREEN);
-			int x = 0;
-			x+=PADDING;
 			// The text starts half of six line heights above the centre. With a height of 480 and
 			// a font of 16 this gives 288, and the first line lands at 272.
 			int yy =Assets.HEIGHT_SCREEN/2 + Assets.smallFont.fontHeight *6/2;
@@ -167,8 +165,6 @@ public class GoProScreen extends Screen {
 		{
 			
 			batcher.draw(Assets.blueDialogBox, 0, 0,Assets.WIDTH_SCREEN,Assets.HEIGHT_SCREEN);
-			int x = 0;
-			x+=PADDING;
 			int yy =Assets.HEIGHT_SCREEN/2 + Assets.smallFont.fontHeight *6/2;
 			Assets.smallFont.center(batcher, "buy the pro",Assets.WIDTH_SCREEN/2, yy);
 			
@@ -192,8 +188,6 @@ public class GoProScreen extends Screen {
 		{
 			
 			batcher.draw(Assets.blueDialogBox, 0, 0,Assets.WIDTH_SCREEN,Assets.HEIGHT_SCREEN);
-			int x = 0;
-			x+=PADDING;
 			int yy =Assets.HEIGHT_SCREEN/2 + Assets.smallFont.fontHeight *8/2;
 			Assets.smallFont.center(batcher, "if you have",Assets.WIDTH_SCREEN/2, yy);
 			

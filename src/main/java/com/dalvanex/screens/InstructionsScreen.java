@@ -117,8 +117,6 @@ public class InstructionsScreen extends Screen {
 		switch (displayedInstruction) {
 			case REMEMBER_ORDER:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x+=5;
 				// Starts 40 pixels below the top of a region-sized box centred on the screen, and
 				// steps down one font height before each line. With a 480-high screen, a 320-high
 				// region and a 20-high font, the first line sits at 240 + 160 - 40 - 20 = 340.
@@ -136,8 +134,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case JUMBLED_UP:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				 x = 0;
-				x+=5;
 				 y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 40;		
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "the letters are", Assets.WIDTH_SCREEN/2, y);								
@@ -150,8 +146,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case FORCE_FIELD:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				 x = 0;
-				x+=5;
 				 y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 40;
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "the letters fall", Assets.WIDTH_SCREEN/2, y);												
@@ -166,8 +160,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case DRAG:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			    x = 0;
-				x+=5;
 				 // This and the following pages use an offset of 30 rather than 40, so their text
 				 // starts 10 pixels higher.
 				 y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 30;
@@ -186,8 +178,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case WHEN_WRONG:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				x = 0;
-				x+=5;
 				 y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 30;
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "if you spell the", Assets.WIDTH_SCREEN/2, y);												
@@ -204,8 +194,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case TIMER:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				x = 0;
-				x+=5;
 				y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 30;
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "keep one eye on", Assets.WIDTH_SCREEN/2, y);												
@@ -220,8 +208,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case EXTRA_TIME:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				x = 0;
-				x+=5;
 				y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 30;
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "spelling a word", Assets.WIDTH_SCREEN/2, y);												
@@ -234,8 +220,6 @@ public class InstructionsScreen extends Screen {
 			break;
 			case HIGHSCORE:			
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				x = 0;
-				x+=5;
 				y = Assets.HEIGHT_SCREEN/2 +  Assets.blueDialogBox.getRegionHeight()/2 - 30;
 				y-=Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "spell the most", Assets.WIDTH_SCREEN/2, y);												

@@ -84,8 +84,6 @@ public class MainMenuInstructionsScreen extends Screen {
 		switch (displayedInstruction) {
 			case PLAY_GAME:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x+=5;
 				// Centres the six-line block. Starting 3 font heights above the middle and
 				// stepping down before each line puts the lines at +2 through -3 font heights.
 				// Multiplying before dividing keeps the integer result exact here.
@@ -105,8 +103,6 @@ public class MainMenuInstructionsScreen extends Screen {
 			break;
 			case MORE_INSTRUCTIONS:
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				 x = 0;
-				x+=5;
 				 // Same centring for three lines. With an odd font height the half step is
 				 // truncated, e.g. 15 * 3 / 2 = 22.
 				 y = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight * 3/2);

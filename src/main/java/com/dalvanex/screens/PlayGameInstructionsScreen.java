@@ -170,8 +170,6 @@ public class PlayGameInstructionsScreen extends Screen
 				// The dialog box is stretched over the whole screen and acts as the page
 				// background.
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				// Text is centred vertically. yy starts half of N line heights above the middle
 				// and drops one fontHeight per line, and an extra drop leaves a blank line. For
 				// example, with a 480-high screen, 20-pixel lines and N = 8, the start is 240 + 80
@@ -199,8 +197,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case SELECT_DIFFICULTY:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*7)/2;
 				yy -= Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "next, select", Assets.WIDTH_SCREEN/2, yy);
@@ -221,8 +217,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case REMEMBER_ORDER:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*5)/2;
 				// On this page the first line is drawn at the start height without first stepping
 				// down, unlike the pages that decrement before their first line.
@@ -240,8 +234,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case JUMBLED_UP:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*10)/2;
 				Assets.smallFont.center(batcher, "when the falling", Assets.WIDTH_SCREEN/2, yy);
 				yy -= Assets.smallFont.fontHeight;
@@ -266,8 +258,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case FORCE_FIELD:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*8)/2;
 				yy -= Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "when the letters", Assets.WIDTH_SCREEN/2, yy);
@@ -289,8 +279,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case DRAG:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*7)/2;
 				yy -= Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "tap the letters", Assets.WIDTH_SCREEN/2, yy);
@@ -311,8 +299,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case WHEN_WRONG:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*7)/2;
 				yy -= Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "if you spell the", Assets.WIDTH_SCREEN/2, yy);
@@ -333,8 +319,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case TIMER:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*9)/2;
 				yy -= Assets.smallFont.fontHeight;
 				Assets.smallFont.center(batcher, "at the bottom of", Assets.WIDTH_SCREEN/2, yy);
@@ -359,8 +343,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case EXTRA_TIME:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*6)/2;
 				Assets.smallFont.center(batcher, "top up the time", Assets.WIDTH_SCREEN/2, yy);
 				yy -= Assets.smallFont.fontHeight;
@@ -379,8 +361,6 @@ public class PlayGameInstructionsScreen extends Screen
 			case HIGHSCORE:
 			{
 				batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-				int x = 0;
-				x += (5);
 				int yy = Assets.HEIGHT_SCREEN/2 + (Assets.smallFont.fontHeight*7)/2;
 				Assets.smallFont.center(batcher, "when playing the", Assets.WIDTH_SCREEN/2, yy);
 				yy -= Assets.smallFont.fontHeight;

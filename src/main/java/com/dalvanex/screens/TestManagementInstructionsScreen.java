@@ -124,8 +124,6 @@ public class TestManagementInstructionsScreen extends Screen{
 		switch( displayedInstruction ){
 		case MANAGE:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			int x = 0;
-			int i = x + 5;
 			int yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*4)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "this page will", Assets.WIDTH_SCREEN/2, yy);
@@ -139,8 +137,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case ADD:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*3)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "use the plus", Assets.WIDTH_SCREEN/2, yy);
@@ -151,8 +147,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case SELECT:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*6)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "to select a", Assets.WIDTH_SCREEN/2, yy);
@@ -171,8 +165,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case REMOVE:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*4)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "to remove a", Assets.WIDTH_SCREEN/2, yy);
@@ -185,8 +177,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case SCROLL:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*6)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "if you have", Assets.WIDTH_SCREEN/2, yy);
@@ -205,8 +195,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case DICTIONARY:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			// 8.5 covers eight lines plus the extra half-line gap before the note; the double
 			// result needs the int cast.
 			yy = (int) (Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*8.5)/2);
@@ -230,8 +218,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;		
 		case LITE:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*7)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "this is the lite", Assets.WIDTH_SCREEN/2, yy);
@@ -251,8 +237,6 @@ public class TestManagementInstructionsScreen extends Screen{
 			break;
 		case REG:
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-			x = 0;
-			i = x + 5;
 			yy = Assets.HEIGHT_SCREEN/2+(Assets.smallFont.fontHeight*7)/2;
 			yy -= Assets.smallFont.fontHeight;
 			Assets.smallFont.center(batcher, "buy the pro", Assets.WIDTH_SCREEN/2, yy);
