@@ -59,7 +59,6 @@ public class DifficultyMenuScreen extends Screen {
 		int y=0;
 		int nextArrowYPos = 2;
 		
-		int startX = Assets.WIDTH_SCREEN - (Assets.backButton.getRegionWidth());
 		backButton = new Rectangle(0,y,Assets.backButton.getRegionWidth(),Assets.backButton.getRegionHeight());
 		nextArrow = new Rectangle(Assets.WIDTH_SCREEN-Assets.rightArrow.getRegionWidth()-2,nextArrowYPos,Assets.minus.getRegionWidth(),Assets.minus.getRegionHeight());
 

@@ -64,8 +64,6 @@ public class EnterNameScreen extends Screen {
 
 		int thirdOfScreenHeight = Assets.HEIGHT_SCREEN/3;
 
-		new Rectangle(0,0,Assets.WIDTH_SCREEN,thirdOfScreenHeight); 
-
 		int twothirdsOfScreenHeight = Assets.HEIGHT_SCREEN - thirdOfScreenHeight;
 
 		int x = (Assets.WIDTH_SCREEN-Assets.enterNameStrip.getRegionWidth())/2;
@@ -180,7 +178,6 @@ public class EnterNameScreen extends Screen {
 		batcher.draw(Assets.backdropColours.frames[5],0,Assets.HEIGHT_SCREEN*2/3,0,0,Assets.WIDTH_SCREEN,3,1,1,0);					
 
 
-		int startx = (Assets.WIDTH_SCREEN -  Assets.enterNameStrip.getRegionWidth())/2;
 		batcher.enableBlending();
 		int starty = (int)keypadRegion.y;
 

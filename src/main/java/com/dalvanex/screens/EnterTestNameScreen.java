@@ -53,7 +53,6 @@ public class EnterTestNameScreen extends Screen {
 	{
 		super(game);
 		int thirdOfScreenHeight = Assets.HEIGHT_SCREEN / 3;
-		Rectangle topThirdOfScreen = new Rectangle(0, 0, Assets.WIDTH_SCREEN, thirdOfScreenHeight);
 
 		int twothirdsOfScreenHeight = Assets.HEIGHT_SCREEN - thirdOfScreenHeight;
 		
@@ -65,8 +64,6 @@ public class EnterTestNameScreen extends Screen {
 		
 		keypadRegion = new Rectangle(x, y, Assets.enterNameStrip.getRegionWidth(), Assets.enterNameStrip.getRegionHeight());
 		enteredName = "";
-		
-		final int soundOffSpace = Assets.soundOffBmp.getRegionWidth() + 5;
 		
 		int rightmostEdge = Assets.WIDTH_SCREEN - CONTROL_PADDING - Assets.minus.getRegionWidth();
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
@@ -202,8 +199,6 @@ public class EnterTestNameScreen extends Screen {
 		batcher.draw(Assets.backdropColours.frames[6], 2, Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight, 0, 0, Assets.WIDTH_SCREEN - 4, Assets.smallFont.fontHeight, 1, 1, 0);
 		batcher.draw(Assets.backdropColours.frames[6], 2, Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight, 0, 0, Assets.WIDTH_SCREEN - 4, Assets.smallFont.fontHeight, 1, 1, 0);
 
-		int stripX = (Assets.WIDTH_SCREEN - Assets.enterNameStrip.getRegionWidth()) / 2;
-		
 		batcher.enableBlending();
 		
 		Assets.smallFont.center(batcher, "enter test name", Assets.WIDTH_SCREEN / 2, Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight);
@@ -220,8 +215,6 @@ public class EnterTestNameScreen extends Screen {
 		y += CONTROL_PADDING;
 		
 		y += (Assets.largeFont.fontHeight + CONTROL_PADDING);
-		
-		int nextY = y + Assets.largeFont.fontHeight + CONTROL_PADDING;
 		
 		// Drawn last so the fade covers everything else.
 		fader.draw(batcher);

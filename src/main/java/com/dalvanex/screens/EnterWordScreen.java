@@ -60,7 +60,6 @@ public class EnterWordScreen extends Screen {
 		parent = _parent;
 		
 		int thirdOfScreenHeight = Assets.HEIGHT_SCREEN / 3;
-		Rectangle topThirdOfScreen = new Rectangle(0, 0, Assets.WIDTH_SCREEN, thirdOfScreenHeight);
 
 		int twothirdsOfScreenHeight = Assets.HEIGHT_SCREEN - thirdOfScreenHeight;
 		
@@ -71,8 +70,6 @@ public class EnterWordScreen extends Screen {
 		
 		keypadRegion = new Rectangle(x, y, Assets.enterNameStrip.getRegionWidth(), Assets.enterNameStrip.getRegionHeight());
 		enteredWord = "";
-		
-		final int soundOffSpace = Assets.soundOffBmp.getRegionWidth() + 5;
 		
 		rightmostEdge = Assets.WIDTH_SCREEN - CONTROL_PADDING - Assets.minus.getRegionWidth();
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
@@ -199,8 +196,6 @@ public class EnterWordScreen extends Screen {
 		batcher.draw(Assets.backdropColours.frames[5], 0, Assets.HEIGHT_SCREEN * 2 / 3, 0, 0, Assets.WIDTH_SCREEN, 3, 1, 1, 0);
 		batcher.draw(Assets.backdropColours.frames[6], 2, Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight, 0, 0, Assets.WIDTH_SCREEN - 4, Assets.smallFont.fontHeight, 1, 1, 0);
 
-		int stripX = (Assets.WIDTH_SCREEN - Assets.enterNameStrip.getRegionWidth()) / 2;
-		
 		batcher.enableBlending();
 		
 		int y = (int) keypadRegion.y;

@@ -74,9 +74,6 @@ public class ManageTestContentsScreen extends Screen {
 
 		ManageTestContentsScreen.theTest = theTest;
 
-		int width = Assets.backButton.getRegionWidth();
-		int height = Assets.backButton.getRegionHeight();
-
 		// The buttons form a column 10 px in from the right edge, as wide as the minus icon.
 		rightmostEdge = Assets.WIDTH_SCREEN - 10 - Assets.minus.getRegionWidth();
 		// This is one font row and 2 px lower than the field initializer.
@@ -89,8 +86,6 @@ public class ManageTestContentsScreen extends Screen {
 		int lx = rightmostEdge - Assets.backButton.getRegionWidth();
 		backButton = new Rectangle(lx, 0, Assets.backButton.getRegionWidth(), Assets.backButton.getRegionHeight());
 
-		int backButtonRight = lx + width;
-
 		// Add sits just above the middle of the list area, and delete sits one minus width below
 		// it. Down is at the bottom of the column, and up is just under the title area.
 		int ly = topmostEdge / 2 + Assets.minus.getRegionHeight();
@@ -99,7 +94,6 @@ public class ManageTestContentsScreen extends Screen {
 		deleteButton = new Rectangle(rightmostEdge, ly, Assets.minus.getRegionWidth(), Assets.minus.getRegionHeight());
 
 		downButton = new Rectangle(rightmostEdge, 0, Assets.minus.getRegionWidth(), Assets.minus.getRegionHeight());
-		int spareY = ly - Assets.minus.getRegionWidth();
 		upButton = new Rectangle(rightmostEdge, topmostEdge - Assets.upArrow.getRegionHeight(), Assets.minus.getRegionWidth(),
 				Assets.minus.getRegionHeight());
 
@@ -108,7 +102,6 @@ public class ManageTestContentsScreen extends Screen {
 		visibleLines = (Assets.HEIGHT_SCREEN - Assets.largeFont.fontHeight * 2 - 2 - Assets.plus.getRegionHeight()) / Assets.smallFont.fontHeight;
 
 		// yes and back buttons of the delete dialog
-		int dialogX = (Assets.WIDTH_SCREEN - Assets.blueDialogBox.getRegionWidth()) / 2;
 		int dy = (Assets.HEIGHT_SCREEN - Assets.blueDialogBox.getRegionHeight()) / 2;
 
 		dy += Assets.largeFont.fontHeight;
@@ -371,9 +364,7 @@ public class ManageTestContentsScreen extends Screen {
 			int maxChars = Assets.blueDialogBox.getRegionWidth() / Assets.smallFont.fontWidth;
 
 			// dialog placement
-			int dialogX = (Assets.WIDTH_SCREEN - Assets.blueDialogBox.getRegionWidth()) / 2;
 			int dy = (Assets.HEIGHT_SCREEN - Assets.blueDialogBox.getRegionHeight()) / 2;
-			float scale = (float) Assets.WIDTH_SCREEN / Assets.blueDialogBox.getRegionWidth();
 			// The box is stretched over the whole screen, while the text below is placed from its
 			// unscaled height.
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);

@@ -67,9 +67,6 @@ public class ManageTestsScreen extends Screen{
 		
 		topmostEdge = Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight;
 		
-		int spaceYfromTop = Assets.backButton.getRegionWidth();
-		int spaceXfromRight = Assets.backButton.getRegionHeight();
-		
 		rightmostEdge = Assets.WIDTH_SCREEN - 10 - Assets.minus.getRegionWidth();
 		
 		topmostEdge =  Assets.HEIGHT_SCREEN - Assets.largeFont.fontHeight - Assets.upArrow.getRegionHeight() - 2;
@@ -120,8 +117,6 @@ public class ManageTestsScreen extends Screen{
 				Assets.minus.getRegionWidth(), 
 				Assets.minus.getRegionHeight());
 
-		int nextY = ly - Assets.minus.getRegionWidth();
-		
 		upButton = new Rectangle (
 				rightmostEdge,
 				topmostEdge, 
@@ -142,7 +137,6 @@ public class ManageTestsScreen extends Screen{
 		
 		
 		
-		int dialogX = (Assets.WIDTH_SCREEN - Assets.blueDialogBox.getRegionWidth())/2;
 		int dy = (Assets.HEIGHT_SCREEN - Assets.blueDialogBox.getRegionHeight())/2;
 		
 		dy += Assets.largeFont.fontHeight;
@@ -447,10 +441,7 @@ public class ManageTestsScreen extends Screen{
 		// The dialog covers the whole screen, and the list is not drawn under it.
 		if (state == DialogState.DELETING_TEST)
 		{
-			int dialogX = (Assets.WIDTH_SCREEN - Assets.blueDialogBox.getRegionWidth())/2;
 			int dy = (Assets.HEIGHT_SCREEN - Assets.blueDialogBox.getRegionHeight())/2;
-			
-			float dialogScale = (float)Assets.WIDTH_SCREEN / (float)Assets.blueDialogBox.getRegionWidth();
 			
 			
 			batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);

@@ -92,7 +92,6 @@ public class OldGoProScreen extends Screen
 		batcher.begin();
 		
 		
-		float heightRatio = (float)Assets.HEIGHT_SCREEN / 256f;
 		float scale = 1;
 		
 		

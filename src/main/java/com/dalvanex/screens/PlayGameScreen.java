@@ -265,7 +265,6 @@ public class PlayGameScreen extends Screen
         soundOnRect = new Rectangle(x, 0, hSpace, hSpace);
         x += hSpace;
         musicOnRect = new Rectangle(x, 0, hSpace, hSpace);
-        int nextX = x + hSpace;
         pauseRect = new Rectangle(Assets.WIDTH_SCREEN - hSpace, 0, hSpace, hSpace);
 
         touchClicked = false;
@@ -794,8 +793,6 @@ public class PlayGameScreen extends Screen
             int desiredY = fieldY + Assets.fieldStrip.frameHeight / 2;
             desiredY = desiredY - Assets.tileStrip.frameHeight / 2;
             DropLetterToForceFieldMover.thresholdY = desiredY;
-
-            LetterSprite sprite = letterSprites.get(0);
 
             int width = wordLength * Assets.tileStrip.frameWidth;
             int lx = (Assets.WIDTH_SCREEN - width) / 2;
@@ -1556,7 +1553,6 @@ public class PlayGameScreen extends Screen
     public void presentPaused(float deltaTime)
     {
         angle += 20;
-		int centreY = Assets.HEIGHT_SCREEN/2;
 		// The pause graphic is drawn 128x128, spinning about its centre by 20 degrees per frame.
 		batcher.draw(Assets.pauseStrip.frames[0], (Assets.WIDTH_SCREEN-Assets.pauseStrip.frameWidth)/2, (Assets.HEIGHT_SCREEN-
 				Assets.pauseStrip.frameWidth)/2,

@@ -58,10 +58,6 @@ public class SelectTestScreen extends Screen {
 	public SelectTestScreen(Game game) {
 		super(game);
 		
-		// set up the back button
-		int w = Assets.backButton.getRegionWidth();
-		int h = Assets.backButton.getRegionHeight();
-		
 		// Leaves 10 px plus the width of the minus image at the right for the column of scroll and
 		// add/delete buttons.
 		rightmostEdge = Assets.WIDTH_SCREEN - 10 - Assets.minus.getRegionWidth();
@@ -86,18 +82,14 @@ public class SelectTestScreen extends Screen {
 		ly -= Assets.minus.getRegionWidth();
 		deleteButton = new Rectangle (rightmostEdge, ly, Assets.minus.getRegionWidth(), Assets.minus.getRegionHeight());
 
-		int nextY = ly;
-		
 		downButton = new Rectangle (rightmostEdge, 0, Assets.minus.getRegionWidth(), Assets.minus.getRegionHeight());
 
-		nextY -= Assets.minus.getRegionWidth();
 		upButton = new Rectangle (rightmostEdge, topmostEdge, Assets.minus.getRegionWidth(), Assets.minus.getRegionHeight());
 		
 		// Rows that fit below the title bar. Example: height 320, font 16, plus 32 gives
 		// (320-16-32)/16 = 17 lines.
 		visibleLines = (Assets.HEIGHT_SCREEN - Assets.smallFont.fontHeight - Assets.plus.getRegionHeight()) / Assets.smallFont.fontHeight;
 					
-		int dialogX = (Assets.WIDTH_SCREEN - Assets.blueDialogBox.getRegionWidth()) / 2;
 		int dialogY = (Assets.HEIGHT_SCREEN - Assets.blueDialogBox.getRegionHeight()) / 2;
 		dialogY += Assets.smallFont.fontHeight;
 		int centreX = Assets.WIDTH_SCREEN / 2;

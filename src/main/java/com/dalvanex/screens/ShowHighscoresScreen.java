@@ -78,13 +78,7 @@ public class ShowHighscoresScreen extends Screen {
 		
 		batcher.draw(Assets.splash, x, y);
 		
-		int rowSize = Assets.font16Font.fontHeight + PADDING;
-		
-		int listHeight = rowSize * 7;
-		
 		int startY = y;
-		int len = Assets.font16Font.fontWidth * Assets.highscoreTable.scores.get(0).toString().length();
-		int titleX = (Assets.WIDTH_SCREEN - len) / 2;
 		
 		startY += Assets.font16Font.fontHeight;
 		startY += Assets.font16Font.fontHeight;
@@ -110,10 +104,6 @@ public class ShowHighscoresScreen extends Screen {
 			 // Requires the table to hold at least seven entries.
 			 HighscoreTableEntry hse = Assets.highscoreTable.scores.get(l);
 
-			 String tmp = hse.name;
-			 while (tmp.length() < 10) {
-				 tmp += " ";
-			 }
 			 // %.10s cuts names to 10 characters so they stay inside the 11-column name field.
 			 Assets.font16Font.draw(batcher, String.format("%.10s", hse.name), nameX, startY);
 			 Assets.font16Font.draw(batcher, String.format("%02d", hse.wordsRight), wordsX, startY);
