@@ -138,8 +138,7 @@ public class DifficultyMenuScreen extends Screen {
 						Assets.click.play(1f);
 					}
 					fader.startFadeOut();
-					PlayGameScreen nxt = new PlayGameScreen(game);
-					nextScreen = nxt;
+					nextScreen = new PlayGameScreen(game);
 				}
 				
 				if(timerDecrement.contains((int)touchPoint.x,(int)touchPoint.y)){

@@ -138,9 +138,8 @@ public class EnterNameScreen extends Screen {
 							}
 							Assets.highscoreTable.add(enteredName,wordsCorrect,score,difficulty);
 							Settings.save();
-							ShowHighscoresScreen screen = new ShowHighscoresScreen(game);
+							nextScreen = new ShowHighscoresScreen(game);
 							fader.startFadeOut();
-							nextScreen = screen;
 							leaving = true;
 							break;
 						default:

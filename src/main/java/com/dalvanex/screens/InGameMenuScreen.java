@@ -52,9 +52,8 @@ public class InGameMenuScreen extends Screen {
 					break;
 				case 1:
 					// The options screen receives the game screen so it can go back to it.
-					OptionsMenuScreen sc = new OptionsMenuScreen(game,gameScreen);
+					nextScreen = new OptionsMenuScreen(game,gameScreen);
 					fader.startFadeOut();
-					nextScreen = sc;
 						break;
 				case 2:
 					gameScreen = null;

@@ -796,11 +796,9 @@ public class PlayGameScreen extends Screen
 
             int width = wordLength * Assets.tileStrip.frameWidth;
             int lx = (Assets.WIDTH_SCREEN - width) / 2;
-            float leftMostX = lx;
 
             dropBoxes.clear();
 
-            int ex = (int) leftMostX;
             int ey = spiralBarY - Assets.tileStrip.frameHeight/2;
             for (int index = 0; index < wordLength; index++)
             {
@@ -808,10 +806,9 @@ public class PlayGameScreen extends Screen
 
                 int newX = (xcoords[index] * Assets.tileStrip.frameWidth);
                 Vector2 start = ls.position;
-                Vector2 end = new Vector2(newX + leftMostX, desiredY);
-                // velocity and end are the same object. After nor() and scl(100) it is a vector of
-                // length 100 pointing from the tile toward its slot.
-                Vector2 velocity = end;
+                Vector2 velocity = new Vector2(newX + lx, desiredY);
+                // After nor() and scl(100) it is a vector of length 100 pointing from the tile
+                // toward its slot.
                 velocity.sub(start);
                 velocity.nor();
                 velocity.scl(100f);
@@ -819,9 +816,9 @@ public class PlayGameScreen extends Screen
                 ls.velocity.y = velocity.y;
 
                 ls.moverIF = DropLetterToForceFieldMover.getInstance();
-                // Drop boxes run left to right from leftMostX along the spiral bar row, one per
-                // letter of the word. Box i matches currentWord.charAt(i).
-                Rectangle clickRect = new Rectangle(Assets.tileStrip.frameWidth * index + ex,
+                // Drop boxes run left to right from lx along the spiral bar row, one per letter of
+                // the word. Box i matches currentWord.charAt(i).
+                Rectangle clickRect = new Rectangle(Assets.tileStrip.frameWidth * index + lx,
                                                     ey,
                                                     Assets.tileStrip.frameWidth - 1,
                                                     Assets.tileStrip.frameHeight - 1);
@@ -1707,15 +1704,13 @@ public class PlayGameScreen extends Screen
             {
                 if (Assets.highscoreTable.isHighscore(score))
                 {
-                    EnterNameScreen sc = new EnterNameScreen(game, this.numWordsDone,score, currentDifficulty);
+                    nextScreen = new EnterNameScreen(game, this.numWordsDone,score, currentDifficulty);
                     fader.startFadeOut();
-                    nextScreen = sc;
                 }
                 else
                 {
-                    MainMenuScreen sc = new MainMenuScreen(game);
+                    nextScreen = new MainMenuScreen(game);
                     fader.startFadeOut();
-                    nextScreen = sc;
                 }
 
             }

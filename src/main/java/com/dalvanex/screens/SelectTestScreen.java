@@ -176,7 +176,7 @@ public class SelectTestScreen extends Screen {
 				
 				if (backButton.contains(touchPoint.x, touchPoint.y)) {
 					if (Settings.soundEnabled) Assets.click.play(1.0f);
-					game.setScreen(new com.dalvanex.screens.MainMenuScreen (game));
+					game.setScreen(new MainMenuScreen (game));
 				}
 				
 				// The same condition as present's, so the run button responds only when drawn.
@@ -191,8 +191,7 @@ public class SelectTestScreen extends Screen {
 						else {
 							PlayGameScreen.gameType = PlayGameScreen.GameType.ENDLESS;
 						}
-						DifficultyMenuScreen ps = new DifficultyMenuScreen (game);
-						game.setScreen (ps);
+						game.setScreen (new DifficultyMenuScreen (game));
 					}
 				}
 				
