@@ -1728,11 +1728,11 @@ public class PlayGameScreen extends Screen
      */
     private DSprite findInactiveBonusSprite()
     {
-        for (DSprite Sprite : BonusSprites)
+        for (DSprite sprite : BonusSprites)
         {
-            if (!Sprite.visible)
+            if (!sprite.visible)
             {
-                return Sprite;
+                return sprite;
             }
         }
         DSprite newDSprite = new DSprite(0, 0, 0, 0);
@@ -1742,11 +1742,11 @@ public class PlayGameScreen extends Screen
 
     private DSprite findInactiveArtworkSprite()
     {
-        for (DSprite Sprite : KidsArtwork)
+        for (DSprite sprite : KidsArtwork)
         {
-            if (!Sprite.visible)
+            if (!sprite.visible)
             {
-                return Sprite;
+                return sprite;
             }
         }
         DSprite newDSprite = new DSprite(0, 0, 0, 0);
@@ -1761,14 +1761,14 @@ public class PlayGameScreen extends Screen
     {
         try
         {
-            for (DSprite Sprite : BonusSprites)
+            for (DSprite sprite : BonusSprites)
             {
-                Sprite.visible = false;
+                sprite.visible = false;
             }
 
-            for (DSprite Sprite : KidsArtwork)
+            for (DSprite sprite : KidsArtwork)
             {
-                Sprite.visible = false;
+                sprite.visible = false;
             }
         }
         catch (Exception e)
