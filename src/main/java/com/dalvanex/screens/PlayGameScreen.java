@@ -246,7 +246,7 @@ public class PlayGameScreen extends Screen
             LetterSprite ls = new LetterSprite(lx, ly, 'a', index);
             ls.spriteStrip = Assets.tileStrip;
             ls.visible = true;
-            ls.boundingBox = new Rectangle(0, 0, Assets.tileStrip.frameWidth - 0, Assets.tileStrip.frameHeight - 0);
+            ls.boundingBox = new Rectangle(0, 0, Assets.tileStrip.frameWidth, Assets.tileStrip.frameHeight);
             // Tile frames start at 1 because frame 0 is drawn as an empty drop box.
             ls.currentFrame = 1 + (index % 6);
             spriteManager.add(ls);
@@ -1218,7 +1218,7 @@ public class PlayGameScreen extends Screen
 					// timer region
 
 					// centre time bar
-					int tbx = ((Assets.WIDTH_SCREEN - Assets.timeBar.getRegionWidth()) / 2) - 0;
+					int tbx = (Assets.WIDTH_SCREEN - Assets.timeBar.getRegionWidth()) / 2;
 					this.batcher.draw(Assets.timeBar, tbx, 0);
 
 					// paint background colour over the bit shown by timer (i.e. the bit not used yet)
