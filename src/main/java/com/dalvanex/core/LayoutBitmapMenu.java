@@ -99,13 +99,11 @@ public class LayoutBitmapMenu {
 			int rowWidth = 0;
 			Row current = rows.get(i);
 			
-			int numRowItemsVisible = 0;
 			for(int j=0;j<current.rowItems.size();j++)
 			{
 				RowItem ri = current.rowItems.get(j);
 				if(ri.visible)
 				{
-					numRowItemsVisible++;
 					// Padding follows every item, including the last. The row therefore centres 10
 					// px left of the items' true centre.
 					rowWidth+= ri.region.getRegionWidth() + this.padding;
@@ -137,7 +135,6 @@ public class LayoutBitmapMenu {
 	public void draw(SpriteBatch batcher) 
 	{
 		batcher.enableBlending();
-		int startY = this.startY;
 		for(int i=this.rows.size()-1;i>=0;i--) // display from top down
 		{
 			Row current = rows.get(i);

@@ -124,8 +124,6 @@ public class TestContentInstructionsScreen extends Screen {
             case MANAGE:
 
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                int offset = 0;
-                int margin = offset + 5;
 
                 // Starting half of n line heights above the middle and stepping down one line
                 // before the first draw centres n lines vertically. For example, with a height of
@@ -150,8 +148,6 @@ public class TestContentInstructionsScreen extends Screen {
 
             case SELECT:
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                offset = 0;
-                margin = offset + 5;
 
                 // The blank step below makes eight line slots while only seven are reserved here,
                 // so this block sits one line lower than centred.
@@ -184,8 +180,6 @@ public class TestContentInstructionsScreen extends Screen {
 
             case ADD:
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                offset = 0;
-                margin = offset + 5;
 
                 // This page has no initial step down. Its first line sits at the top of the
                 // nine-line block, and the extra 5 below adds a small gap between its two
@@ -226,8 +220,6 @@ public class TestContentInstructionsScreen extends Screen {
 
             case SCROLL:
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                offset = 0;
-                margin = offset + 5;
 
                 yy = Assets.HEIGHT_SCREEN / 2 + (6 * Assets.smallFont.fontHeight) / 2;
                 yy -= Assets.smallFont.fontHeight;
@@ -255,8 +247,6 @@ public class TestContentInstructionsScreen extends Screen {
 
             case LITE:
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                offset = 0;
-                margin = offset + 5;
 
                 yy = Assets.HEIGHT_SCREEN / 2 + (6 * Assets.smallFont.fontHeight) / 2;
                 yy -= Assets.smallFont.fontHeight;
@@ -282,8 +272,6 @@ public class TestContentInstructionsScreen extends Screen {
                 break;
             case REG:
                 batcher.draw(Assets.blueDialogBox, 0, 0, Assets.WIDTH_SCREEN, Assets.HEIGHT_SCREEN);
-                offset = 0;
-                margin = offset + 5;
 
                 yy = Assets.HEIGHT_SCREEN / 2 + (7 * Assets.smallFont.fontHeight) / 2;
                 yy -= Assets.smallFont.fontHeight;
